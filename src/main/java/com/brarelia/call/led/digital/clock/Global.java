@@ -1,0 +1,140 @@
+package com.brarelia.call.led.digital.clock;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.Preference;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Process-wide state shared by the wallpaper and the settings screens. Every static here is
+ * visible to all of them.
+ */
+public class Global extends Application {
+
+	public static SharedPreferences spref_prank_call;
+	public static final String PRANK_STRING_1 = "prank_string_1";
+	public static final String PRANK_STRING_2 = "prank_string_2";
+	public static final String PRANK_STRING_3 = "prank_string_3";
+	public static final String PRANK_STRING_4 = "prank_string_4";
+	public static final String PRANK_STRING_5 = "prank_string_5";
+	public static final String PRANK_STRING_6 = "prank_string_6";
+	public static final String PRANK_STRING_7 = "prank_string_7";
+	public static final String PRANK_STRING_8 = "prank_string_8";
+	public static final String PRANK_STRING_9 = "prank_string_9";
+	public static final String PRANK_STRING_10 = "prank_string_10";
+
+	public static Preference pref1;
+	public static Preference pref2;
+	public static Preference pref3;
+	public static Preference pref4;
+	public static Preference pref5;
+	public static Preference pref6;
+	public static Preference pref7;
+	public static Preference pref8;
+	public static Preference pref9;
+	public static Preference pref10;
+
+	public static String ExitURL = "http://apps.example/ads/exit.xml";
+	public static String HelptodeveloperURL = "http://apps.example/ads/helptodev.xml";
+	public static String TicktostartURL = "http://apps.example/ads/ticktostart.xml";
+	public static String HoriZontal_URL = "http://apps.example/ads/horizontalads.xml";
+	public static String GIFT_URL = "http://apps.example/ads/gifturl.xml";
+
+	public static String dev_link = "market://search?q=pub:Example+Developer";
+
+	public static String dev_link1 = "https://play.google.com/store/apps/details?id=com.example.app.minimalclock";
+	public static String dev_link2 = "https://play.google.com/store/apps/details?id=com.example.app.minimalclock.material";
+	public static String dev_link3 = "https://play.google.com/store/apps/details?id=com.example.app.face.changer";
+	public static String dev_link4 = "https://play.google.com/store/apps/details?id=com.example.app.cut.paste.photo";
+	public static String dev_link5 = "https://play.google.com/store/apps/details?id=com.example.app.pic.in.pic.photo.collage";
+
+	public static String banner1 = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+	public static String interstial = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
+
+	/**
+	 * Surface size in pixels, set in onSurfaceChanged. Both are 0 until then.
+	 */
+	public static int h;
+	public static int w;
+
+	/**
+	 * Scratch values rewritten by each return_date_finals call. The last call's results stay here.
+	 */
+	public static Calendar calanderss = null;
+	public static SimpleDateFormat m_a;
+	public static SimpleDateFormat m_b;
+	public static SimpleDateFormat m_c;
+	public static SimpleDateFormat m_d;
+
+	public static int day_int = 0;
+	public static String day_string;
+	public static String month_int = null;
+	public static String month_0_int = null;
+	public static String month_str = null;
+	public static String month_string = null;
+	public static String year_string = null;
+	public static String main_string_string = null;
+
+	/**
+	 * The wallpaper's draw rewrites these on every frame.
+	 */
+	public static String name_of_month_as_string = null,
+			name_of_year_as_string = null, name_of_day_as_string = null,
+			name_of_ampm_string = null, name_of_minute_as_string = null,
+			name_of_hour_12_string = null, name_of_hour_24_string = null,
+			name_of_second_as_string = null;
+	public static int name_of_day_as_int = 0, name_of_hour_24_int = 0,
+			name_of_hour_12_int = 0, name_of_minute_as_int = 0,
+			name_of_second_as_int = 0;
+	public static Paint p2;
+	public static Paint p1;
+	public static Paint p3;
+
+	public static Rect clock_triangle;
+	public static int adjust_h_upper;
+	public static int adjust_h_down;
+	public static float adjust_w_left;
+	public static float adjust_w_right;
+
+	/**
+	 * Each frame overwrites this with prank_10 + 60 before drawing, so this starting value is
+	 * never drawn.
+	 */
+	public static int digital_clock_size = 120;
+
+	/**
+	 * The wallpaper only ever stores 0 or 1 here, alternating glow frames.
+	 */
+	public static int index = 0;
+
+	public static String s1;
+	public static String s2;
+
+	/**
+	 * Set to false when the wallpaper is hidden or its surface is destroyed. The draw loop stops
+	 * rescheduling while it is false.
+	 */
+	public static boolean show_or_not = true;
+
+	/**
+	 * Returns true whenever the system reports an active network, and false when there is none.
+	 */
+	public static boolean isNetworkConnected(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm.getActiveNetworkInfo();
+		if (ni != null) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+};
