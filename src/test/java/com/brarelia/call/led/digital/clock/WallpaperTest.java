@@ -1,0 +1,99 @@
+package com.brarelia.call.led.digital.clock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEngine.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WallpaperTest {
+	private Digital_Clock_Service service;
+	private WallpaperService.Engine engine;
+
+	@Before
+	public void setUp() {
+		ShadowEngine.reset(480, 800);
+		service = Robolectric.setupService(Digital_Clock_Service.class);
+	}
+
+	/** Shows the wallpaper as the host does and lets the engine's own loop run for a second. */
+	private void show() {
+		engine = service.onCreateEngine();
+		engine.onSurfaceChanged(ShadowEngine.holder, PixelFormat.RGBA_8888, 480, 800);
+		engine.onVisibilityChanged(true);
+		run();
+	}
+
+	private static void run() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void frameShowsTwelveHourClockAndDateInStoredColoursAndSize() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("prank_2", false).putInt("prank_11", 10).putInt("prank_10", 0)
+				.putInt("prank_19", Color.RED).putInt("prank_20", Color.BLUE).commit();
+		SimpleDateFormat format = new SimpleDateFormat("hh:mm|a|yyyy-MM-dd");
+		List<String> drawn = Arrays.asList(format.format(new Date()).split("\\|"));
+		show();
+		if (!ShadowEngine.texts.keySet().containsAll(drawn)) // the minute turned meanwhile
+			drawn = Arrays.asList(format.format(new Date()).split("\\|"));
+
+		assertTrue(ShadowEngine.frames >= 5);
+		assertTrue(ShadowEngine.texts.keySet().containsAll(drawn));
+		assertEquals(Color.RED, ShadowEngine.texts.get(drawn.get(0)).getColor());
+		assertEquals(60 * service.getResources().getDisplayMetrics().density,
+				ShadowEngine.texts.get(drawn.get(0)).getTextSize(), 1);
+		assertEquals(Color.BLUE, ShadowEngine.frame.getPixel(0, 0));
+	}
+
+	@Test
+	public void hidingOrDestroyingTheSurfaceStopsTheLoop() {
+		show();
+		engine.onVisibilityChanged(false);
+		int frames = ShadowEngine.frames;
+		run();
+		assertEquals(frames, ShadowEngine.frames);
+
+		engine.onVisibilityChanged(true);
+		run();
+		assertTrue(ShadowEngine.frames > frames);
+		engine.onSurfaceDestroyed(ShadowEngine.holder);
+		frames = ShadowEngine.frames;
+		run();
+		assertEquals(frames, ShadowEngine.frames);
+	}
+
+	@Test
+	public void dateFormatsFollowTheirNumbers() {
+		String[] patterns = { "dd/MM/yyyy", "dd MMM yyyy", "MMM dd,yyyy", "yyyy MMM dd",
+				"yyyy dd,MMM", "MM/dd/yyyy", "dd/MM/yyyy", "yyyy/MM/dd", "MM-dd-yyyy",
+				"dd-MM-yyyy", "yyyy-MM-dd", "dd.MM.yyyy", "MM.dd.yyyy", "yyyy.MM.dd",
+				"dd/MM/yyyy" };
+		for (int type = 0; type < patterns.length; type++)
+			assertEquals("format " + type, new SimpleDateFormat(patterns[type]).format(new Date()),
+					service.return_date_finals(type));
+	}
+}
