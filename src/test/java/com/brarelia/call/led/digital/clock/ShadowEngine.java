@@ -1,12 +1,17 @@
 package com.brarelia.call.led.digital.clock;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,11 +32,23 @@ public class ShadowEngine {
 			SurfaceHolder.class.getClassLoader(), new Class<?>[] { SurfaceHolder.class },
 			(proxy, method, args) -> method.getName().equals("lockCanvas") ? lockCanvas() : null);
 
-	/** Starts a new surface of the given size. */
-	public static void reset(int width, int height) {
+	/**
+	 * Does the host's part: takes the service's engine, gives it a new surface of this size, shows
+	 * it and lets the engine's own loop draw for a second.
+	 */
+	public static WallpaperService.Engine show(WallpaperService service, int width, int height) {
 		frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		frames = 0;
 		texts.clear();
+		WallpaperService.Engine engine = service.onCreateEngine();
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+		engine.onVisibilityChanged(true);
+		run();
+		return engine;
+	}
+
+	public static void run() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static Canvas lockCanvas() {

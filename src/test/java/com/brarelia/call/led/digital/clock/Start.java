@@ -1,19 +1,13 @@
 package com.brarelia.call.led.digital.clock;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
-import android.os.Looper;
-import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 	@Test
 	public void start() throws IOException {
-		ShadowEngine.reset(1080, 1920);
-		WallpaperService.Engine engine = Robolectric.setupService(Digital_Clock_Service.class)
-				.onCreateEngine();
-		engine.onSurfaceChanged(ShadowEngine.holder, PixelFormat.RGBA_8888, 1080, 1920);
-		engine.onVisibilityChanged(true);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ShadowEngine.show(Robolectric.setupService(Digital_Clock_Service.class), 1080, 1920);
 		System.out.println("Wallpaper frame " + ShadowEngine.frames + ": " + save(ShadowEngine.frame, "wallpaper")
 				+ " draws " + ShadowEngine.texts.keySet());
 

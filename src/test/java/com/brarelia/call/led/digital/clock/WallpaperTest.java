@@ -2,16 +2,12 @@ package com.brarelia.call.led.digital.clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.graphics.PixelFormat;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -30,24 +26,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperTest {
 	private Digital_Clock_Service service;
-	private WallpaperService.Engine engine;
 
 	@Before
 	public void setUp() {
-		ShadowEngine.reset(480, 800);
 		service = Robolectric.setupService(Digital_Clock_Service.class);
-	}
-
-	/** Shows the wallpaper as the host does and lets the engine's own loop run for a second. */
-	private void show() {
-		engine = service.onCreateEngine();
-		engine.onSurfaceChanged(ShadowEngine.holder, PixelFormat.RGBA_8888, 480, 800);
-		engine.onVisibilityChanged(true);
-		run();
-	}
-
-	private static void run() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
@@ -57,7 +39,7 @@ public class WallpaperTest {
 				.putInt("prank_19", Color.RED).putInt("prank_20", Color.BLUE).commit();
 		SimpleDateFormat format = new SimpleDateFormat("hh:mm|a|yyyy-MM-dd");
 		List<String> drawn = Arrays.asList(format.format(new Date()).split("\\|"));
-		show();
+		ShadowEngine.show(service, 480, 800);
 		if (!ShadowEngine.texts.keySet().containsAll(drawn)) // the minute turned meanwhile
 			drawn = Arrays.asList(format.format(new Date()).split("\\|"));
 
@@ -71,18 +53,18 @@ public class WallpaperTest {
 
 	@Test
 	public void hidingOrDestroyingTheSurfaceStopsTheLoop() {
-		show();
+		WallpaperService.Engine engine = ShadowEngine.show(service, 480, 800);
 		engine.onVisibilityChanged(false);
 		int frames = ShadowEngine.frames;
-		run();
+		ShadowEngine.run();
 		assertEquals(frames, ShadowEngine.frames);
 
 		engine.onVisibilityChanged(true);
-		run();
+		ShadowEngine.run();
 		assertTrue(ShadowEngine.frames > frames);
 		engine.onSurfaceDestroyed(ShadowEngine.holder);
 		frames = ShadowEngine.frames;
-		run();
+		ShadowEngine.run();
 		assertEquals(frames, ShadowEngine.frames);
 	}
 
