@@ -19,8 +19,9 @@ import java.util.Date;
 
 /**
  * Live wallpaper that redraws a digital clock from default shared preferences, with optional date,
- * weekday, seconds and AM/PM. All drawing state lives in static fields of Global, so every engine
- * shares it.
+ * weekday, seconds and AM/PM. Each engine keeps its own visibility, surface size and glow index;
+ * the rest of the drawing state lives in static fields of Global, which every engine rewrites per
+ * frame.
  */
 public class Digital_Clock_Service extends WallpaperService {
 
@@ -130,6 +131,24 @@ public class Digital_Clock_Service extends WallpaperService {
 		private final Handler handler = new Handler();
 
 		/**
+		 * Surface size in pixels, set in onSurfaceChanged. Both are 0 until then. Each engine keeps
+		 * its own, as the settings preview and the home screen can run at once.
+		 */
+		private int h;
+		private int w;
+
+		/**
+		 * Only ever 0 or 1 here, alternating glow frames.
+		 */
+		private int index = 0;
+
+		/**
+		 * Set to false when this engine is hidden or its surface is destroyed. Its draw loop stops
+		 * rescheduling while it is false.
+		 */
+		private boolean show_or_not = true;
+
+		/**
 		 * Each run draws one frame and schedules the next.
 		 */
 		private final Runnable drawRunner = new Runnable() {
@@ -150,7 +169,7 @@ public class Digital_Clock_Service extends WallpaperService {
 		}
 
 		public void onVisibilityChanged(boolean visible) {
-			Global.show_or_not = visible;
+			show_or_not = visible;
 			if (visible) {
 				handler.post(drawRunner);
 			} else {
@@ -160,7 +179,7 @@ public class Digital_Clock_Service extends WallpaperService {
 
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
-			Global.show_or_not = false;
+			show_or_not = false;
 			handler.removeCallbacks(drawRunner);
 			// Pairs with the registration in the constructor.
 			Global.spref_prank_call.unregisterOnSharedPreferenceChangeListener(this);
@@ -169,8 +188,8 @@ public class Digital_Clock_Service extends WallpaperService {
 		public void onSurfaceChanged(SurfaceHolder holder, int format,
 				int width, int height) {
 			// Layout uses these sizes. They stay 0 until the first surface change.
-			Global.w = width;
-			Global.h = height;
+			w = width;
+			h = height;
 			super.onSurfaceChanged(holder, format, width, height);
 		}
 
@@ -191,7 +210,7 @@ public class Digital_Clock_Service extends WallpaperService {
 			// Clearing first keeps a single pending frame. The 200 ms delay gives about five
 			// frames per second, and the loop ends once the wallpaper is hidden.
 			handler.removeCallbacks(drawRunner);
-			if (Global.show_or_not)
+			if (show_or_not)
 				handler.postDelayed(drawRunner, 200);
 		}
 
@@ -272,8 +291,8 @@ public class Digital_Clock_Service extends WallpaperService {
 			Global.adjust_h_upper = Math.abs(Global.clock_triangle.width()) / 2;
 			Global.adjust_h_down = Math.abs(Global.clock_triangle.height()) / 2;
 
-			Global.adjust_w_left = ((Global.w / 2)) - Global.adjust_h_upper - 20;
-			Global.adjust_w_right = (Global.adjust_h_down + (Global.h / 2));
+			Global.adjust_w_left = ((w / 2)) - Global.adjust_h_upper - 20;
+			Global.adjust_w_right = (Global.adjust_h_down + (h / 2));
 
 			Global.p2 = new Paint();
 			Global.p2.setAntiAlias(true);
@@ -317,7 +336,7 @@ public class Digital_Clock_Service extends WallpaperService {
 					// Four passes of the same blurred stroke stack into a brighter halo. Index
 					// flips between 0 and 1 each frame. Any other value draws the glow on every
 					// frame without changing the index.
-					if (Global.index == 0) {
+					if (index == 0) {
 						canvas.drawText(Global.s1,
 								Global.adjust_w_left, Global.adjust_w_right,
 								Global.p3);
@@ -330,9 +349,9 @@ public class Digital_Clock_Service extends WallpaperService {
 						canvas.drawText(Global.s1,
 								Global.adjust_w_left, Global.adjust_w_right,
 								Global.p3);
-						Global.index = 1;
-					} else if (Global.index == 1) {
-						Global.index = 0;
+						index = 1;
+					} else if (index == 1) {
+						index = 0;
 					} else {
 						canvas.drawText(Global.s1,
 								Global.adjust_w_left, Global.adjust_w_right,
@@ -352,7 +371,7 @@ public class Digital_Clock_Service extends WallpaperService {
 					canvas.drawText(Global.s1, Global.adjust_w_left,
 							Global.adjust_w_right, Global.p1);
 				} else {
-					if (Global.index == 0) {
+					if (index == 0) {
 						canvas.drawText(Global.s2,
 								Global.adjust_w_left, Global.adjust_w_right,
 								Global.p3);
@@ -365,9 +384,9 @@ public class Digital_Clock_Service extends WallpaperService {
 						canvas.drawText(Global.s2,
 								Global.adjust_w_left, Global.adjust_w_right,
 								Global.p3);
-						Global.index = 1;
-					} else if (Global.index == 1) {
-						Global.index = 0;
+						index = 1;
+					} else if (index == 1) {
+						index = 0;
 					} else {
 						canvas.drawText(Global.s2,
 								Global.adjust_w_left, Global.adjust_w_right,
@@ -410,8 +429,8 @@ public class Digital_Clock_Service extends WallpaperService {
 				canvas.drawText(
 						return_date_finals(Global.spref_prank_call.getInt(
 								"prank_11", 6)),
-						Global.w / 2,
-						(Global.adjust_h_down + (Global.h / 2))
+						w / 2,
+						(Global.adjust_h_down + (h / 2))
 								+ getsize((int) ((Global.digital_clock_size / 2.2))),
 						Global.p2);
 
@@ -421,8 +440,8 @@ public class Digital_Clock_Service extends WallpaperService {
 					"prank_4", true)) {
 
 				// The weekday baseline sits one full clock size above centre, 90 dp by default.
-				canvas.drawText(Global.name_of_day_as_string, Global.w / 2,
-						(Global.h / 2)
+				canvas.drawText(Global.name_of_day_as_string, w / 2,
+						(h / 2)
 								- Global.adjust_h_down
 								- getsize((Global.digital_clock_size / 1)),
 						Global.p2);
@@ -435,8 +454,8 @@ public class Digital_Clock_Service extends WallpaperService {
 				// the x offset is (int)(90 / 0.7) + 5 = 133 dp past w/2 - 20.
 				canvas.drawText(
 						Global.name_of_second_as_string,
-						(Global.adjust_h_upper + (Global.w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
-						(float) ((Global.h / 2.0) - getsize((float) ((Global.digital_clock_size / 2.0)))),
+						(Global.adjust_h_upper + (w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
+						(float) ((h / 2.0) - getsize((float) ((Global.digital_clock_size / 2.0)))),
 						Global.p2);
 			}
 
@@ -447,8 +466,8 @@ public class Digital_Clock_Service extends WallpaperService {
 
 				canvas.drawText(
 						Global.name_of_ampm_string,
-						(Global.adjust_h_upper + (Global.w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
-						(Global.h / 2), Global.p2);
+						(Global.adjust_h_upper + (w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
+						(h / 2), Global.p2);
 			}
 
 		}

@@ -59,12 +59,6 @@ public class Global extends Application {
 	public static String interstial = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 
 	/**
-	 * Surface size in pixels, set in onSurfaceChanged. Both are 0 until then.
-	 */
-	public static int h;
-	public static int w;
-
-	/**
 	 * Scratch values rewritten by each return_date_finals call. The last call's results stay here.
 	 */
 	public static Calendar calanderss = null;
@@ -109,19 +103,8 @@ public class Global extends Application {
 	 */
 	public static int digital_clock_size = 120;
 
-	/**
-	 * The wallpaper only ever stores 0 or 1 here, alternating glow frames.
-	 */
-	public static int index = 0;
-
 	public static String s1;
 	public static String s2;
-
-	/**
-	 * Set to false when the wallpaper is hidden or its surface is destroyed. The draw loop stops
-	 * rescheduling while it is false.
-	 */
-	public static boolean show_or_not = true;
 
 	/**
 	 * Returns true whenever the system reports an active network, and false when there is none.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
@@ -66,6 +67,24 @@ public class WallpaperTest {
 		frames = ShadowEngine.frames;
 		ShadowEngine.run();
 		assertEquals(frames, ShadowEngine.frames);
+	}
+
+	@Test
+	public void hidingThePreviewLeavesTheHomeScreenClockRunningAtItsOwnSize() {
+		ShadowEngine.show(service, 480, 800);
+		WallpaperService.Engine preview = service.onCreateEngine();
+		preview.onSurfaceChanged(ShadowEngine.holder, PixelFormat.RGBA_8888, 120, 120);
+		preview.onVisibilityChanged(true);
+		preview.onVisibilityChanged(false);
+		int frames = ShadowEngine.frames;
+		ShadowEngine.run();
+		assertTrue(ShadowEngine.frames >= frames + 4);
+
+		boolean timeAboveCentre = false; // the preview's size would put it in the top corner
+		for (int y = 360; y < 400; y++)
+			for (int x = 0; x < 480; x++)
+				timeAboveCentre |= ShadowEngine.frame.getPixel(x, y) != Color.BLACK;
+		assertTrue(timeAboveCentre);
 	}
 
 	@Test
