@@ -42,13 +42,13 @@ public class Digital_Clock_Service extends WallpaperService {
 
 	@SuppressLint("SimpleDateFormat")
 	public String return_date_finals(int type_of) {
-		Global.calanderss = Calendar.getInstance();
-		Global.m_a = new SimpleDateFormat("M");
-		Global.m_b = new SimpleDateFormat("MM");
-		Global.m_c = new SimpleDateFormat("MMM");
-		Global.m_d = new SimpleDateFormat("MMM");
+		Global.calendar = Calendar.getInstance();
+		Global.month_number_format = new SimpleDateFormat("M");
+		Global.month_number_padded_format = new SimpleDateFormat("MM");
+		Global.month_str_format = new SimpleDateFormat("MMM");
+		Global.month_string_format = new SimpleDateFormat("MMM");
 
-		Global.day_int = Global.calanderss.get(Calendar.DAY_OF_MONTH);
+		Global.day_int = Global.calendar.get(Calendar.DAY_OF_MONTH);
 		// Pads the day to two digits, so 7 becomes "07". The "MM" pattern gives the month the same
 		// width.
 		if (Global.day_int <= 9)
@@ -56,14 +56,14 @@ public class Digital_Clock_Service extends WallpaperService {
 		else
 			Global.day_string = "" + Global.day_int;
 
-		Global.month_int = (Global.m_a.format(Global.calanderss
+		Global.month_number = (Global.month_number_format.format(Global.calendar
 				.getTime()));
-		Global.month_0_int = (Global.m_b
-				.format(Global.calanderss.getTime()));
-		Global.month_str = (Global.m_c.format(Global.calanderss
+		Global.month_number_padded = (Global.month_number_padded_format
+				.format(Global.calendar.getTime()));
+		Global.month_str = (Global.month_str_format.format(Global.calendar
 				.getTime()));
-		Global.month_string = (Global.m_d
-				.format(Global.calanderss.getTime()));
+		Global.month_string = (Global.month_string_format
+				.format(Global.calendar.getTime()));
 		Global.year_string = (String) DateFormat.format("yyyy", new Date());
 
 		if (type_of == 1 // 24 Jul 2014
@@ -84,42 +84,42 @@ public class Digital_Clock_Service extends WallpaperService {
 					+ Global.day_string + "," + Global.month_str;
 		} else if (type_of == 5) // 08/24/2014
 		{
-			Global.main_string_string = Global.month_0_int + "/"
+			Global.main_string_string = Global.month_number_padded + "/"
 					+ Global.day_string + "/" + Global.year_string;
 		} else if (type_of == 6) // 24/08/2014
 		{
 			Global.main_string_string = Global.day_string + "/"
-					+ Global.month_0_int + "/" + Global.year_string;
+					+ Global.month_number_padded + "/" + Global.year_string;
 		} else if (type_of == 7) // 2014/08/24
 		{
 			Global.main_string_string = Global.year_string + "/"
-					+ Global.month_0_int + "/" + Global.day_string;
+					+ Global.month_number_padded + "/" + Global.day_string;
 		} else if (type_of == 8) // 08-24-2014
 		{
-			Global.main_string_string = Global.month_0_int + "-"
+			Global.main_string_string = Global.month_number_padded + "-"
 					+ Global.day_string + "-" + Global.year_string;
 		} else if (type_of == 9) // 24-08-2014
 		{
 			Global.main_string_string = Global.day_string + "-"
-					+ Global.month_0_int + "-" + Global.year_string;
+					+ Global.month_number_padded + "-" + Global.year_string;
 		} else if (type_of == 10) // 2014-08-24
 		{
 			Global.main_string_string = Global.year_string + "-"
-					+ Global.month_0_int + "-" + Global.day_string;
+					+ Global.month_number_padded + "-" + Global.day_string;
 		} else if (type_of == 11) // 24.08.2014
 		{
 			Global.main_string_string = Global.day_string + "."
-					+ Global.month_0_int + "." + Global.year_string;
+					+ Global.month_number_padded + "." + Global.year_string;
 		} else if (type_of == 12) // 08.24.2014
 		{
-			Global.main_string_string = Global.month_0_int + "."
+			Global.main_string_string = Global.month_number_padded + "."
 					+ Global.day_string + "." + Global.year_string;
 		} else if (type_of == 13) { // 2014.08.24
 			Global.main_string_string = Global.year_string + "."
-					+ Global.month_0_int + "." + Global.day_string;
+					+ Global.month_number_padded + "." + Global.day_string;
 		} else { // 24/08/2014
 			Global.main_string_string = Global.day_string + "/"
-					+ Global.month_0_int + "/" + Global.year_string;
+					+ Global.month_number_padded + "/" + Global.year_string;
 		}
 
 		return Global.main_string_string;

@@ -61,16 +61,16 @@ public class Global extends Application {
 	/**
 	 * Scratch values rewritten by each return_date_finals call. The last call's results stay here.
 	 */
-	public static Calendar calanderss = null;
-	public static SimpleDateFormat m_a;
-	public static SimpleDateFormat m_b;
-	public static SimpleDateFormat m_c;
-	public static SimpleDateFormat m_d;
+	public static Calendar calendar = null;
+	public static SimpleDateFormat month_number_format;
+	public static SimpleDateFormat month_number_padded_format;
+	public static SimpleDateFormat month_str_format;
+	public static SimpleDateFormat month_string_format;
 
 	public static int day_int = 0;
 	public static String day_string;
-	public static String month_int = null;
-	public static String month_0_int = null;
+	public static String month_number = null;
+	public static String month_number_padded = null;
 	public static String month_str = null;
 	public static String month_string = null;
 	public static String year_string = null;
