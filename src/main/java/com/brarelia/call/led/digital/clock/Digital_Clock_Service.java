@@ -285,14 +285,14 @@ public class Digital_Clock_Service extends WallpaperService {
 			Global.digital_clock_size = Global.spref_prank_call.getInt(
 					"prank_10", 30) + 60;
 
-			Global.clock_triangle = new Rect();
+			Global.clock_bounds = new Rect();
 			// A new Rect has zero width and height, so both offsets are 0 and the time is anchored
 			// at (w/2 - 20, h/2).
-			Global.adjust_h_upper = Math.abs(Global.clock_triangle.width()) / 2;
-			Global.adjust_h_down = Math.abs(Global.clock_triangle.height()) / 2;
+			Global.half_clock_width = Math.abs(Global.clock_bounds.width()) / 2;
+			Global.half_clock_height = Math.abs(Global.clock_bounds.height()) / 2;
 
-			Global.adjust_w_left = ((w / 2)) - Global.adjust_h_upper - 20;
-			Global.adjust_w_right = (Global.adjust_h_down + (h / 2));
+			Global.clock_x = ((w / 2)) - Global.half_clock_width - 20;
+			Global.clock_y = (Global.half_clock_height + (h / 2));
 
 			Global.p2 = new Paint();
 			Global.p2.setAntiAlias(true);
@@ -338,81 +338,81 @@ public class Digital_Clock_Service extends WallpaperService {
 					// frame without changing the index.
 					if (index == 0) {
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						index = 1;
 					} else if (index == 1) {
 						index = 0;
 					} else {
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s1,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 					}
 
 					// The solid text is drawn last so it sits on top of the glow.
-					canvas.drawText(Global.s1, Global.adjust_w_left,
-							Global.adjust_w_right, Global.p1);
+					canvas.drawText(Global.s1, Global.clock_x,
+							Global.clock_y, Global.p1);
 				} else {
 					if (index == 0) {
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						index = 1;
 					} else if (index == 1) {
 						index = 0;
 					} else {
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 						canvas.drawText(Global.s2,
-								Global.adjust_w_left, Global.adjust_w_right,
+								Global.clock_x, Global.clock_y,
 								Global.p3);
 					}
 
-					canvas.drawText(Global.s2, Global.adjust_w_left,
-							Global.adjust_w_right, Global.p1);
+					canvas.drawText(Global.s2, Global.clock_x,
+							Global.clock_y, Global.p1);
 				}
 			} else if (Global.spref_prank_call.getBoolean("prank_2",
 					true)) {
 
-				canvas.drawText(Global.s1, Global.adjust_w_left,
-						Global.adjust_w_right, Global.p1);
+				canvas.drawText(Global.s1, Global.clock_x,
+						Global.clock_y, Global.p1);
 			} else {
-				canvas.drawText(Global.s2, Global.adjust_w_left,
-						Global.adjust_w_right, Global.p1);
+				canvas.drawText(Global.s2, Global.clock_x,
+						Global.clock_y, Global.p1);
 			}
 
 			// Secondary text uses a quarter of the clock size with integer division, so 90 becomes
@@ -430,7 +430,7 @@ public class Digital_Clock_Service extends WallpaperService {
 						return_date_finals(Global.spref_prank_call.getInt(
 								"prank_11", 6)),
 						w / 2,
-						(Global.adjust_h_down + (h / 2))
+						(Global.half_clock_height + (h / 2))
 								+ getsize((int) ((Global.digital_clock_size / 2.2))),
 						Global.p2);
 
@@ -442,7 +442,7 @@ public class Digital_Clock_Service extends WallpaperService {
 				// The weekday baseline sits one full clock size above centre, 90 dp by default.
 				canvas.drawText(Global.name_of_day_as_string, w / 2,
 						(h / 2)
-								- Global.adjust_h_down
+								- Global.half_clock_height
 								- getsize((Global.digital_clock_size / 1)),
 						Global.p2);
 			}
@@ -454,7 +454,7 @@ public class Digital_Clock_Service extends WallpaperService {
 				// the x offset is (int)(90 / 0.7) + 5 = 133 dp past w/2 - 20.
 				canvas.drawText(
 						Global.name_of_second_as_string,
-						(Global.adjust_h_upper + (w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
+						(Global.half_clock_width + (w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
 						(float) ((h / 2.0) - getsize((float) ((Global.digital_clock_size / 2.0)))),
 						Global.p2);
 			}
@@ -466,7 +466,7 @@ public class Digital_Clock_Service extends WallpaperService {
 
 				canvas.drawText(
 						Global.name_of_ampm_string,
-						(Global.adjust_h_upper + (w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
+						(Global.half_clock_width + (w / 2) - 20 + getsize((int) ((Global.digital_clock_size / 0.7)) + 5)),
 						(h / 2), Global.p2);
 			}
 

@@ -91,11 +91,11 @@ public class Global extends Application {
 	public static Paint p1;
 	public static Paint p3;
 
-	public static Rect clock_triangle;
-	public static int adjust_h_upper;
-	public static int adjust_h_down;
-	public static float adjust_w_left;
-	public static float adjust_w_right;
+	public static Rect clock_bounds;
+	public static int half_clock_width;
+	public static int half_clock_height;
+	public static float clock_x;
+	public static float clock_y;
 
 	/**
 	 * Each frame overwrites this with prank_10 + 60 before drawing, so this starting value is
