@@ -119,8 +119,7 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
             	  SharedPreferences.Editor e1 = Global.spref_prank_call.edit();
             	  e1.putInt("prank_11",1);
             	  e1.commit();
-            	  // A duration of 0 equals Toast.LENGTH_SHORT.
-            	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+            	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
             	  // Only the first two choices also try an interstitial.
             	  loadAds();
               }
@@ -129,7 +128,7 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
               	  SharedPreferences.Editor e2 = Global.spref_prank_call.edit();
               	  e2.putInt("prank_11",2);
               	  e2.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();	
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();	
               	  loadAds();
               }
               else if(v.getId() == R.id.date3)
@@ -137,42 +136,42 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
             	  SharedPreferences.Editor e3 = Global.spref_prank_call.edit();
                 	e3.putInt("prank_11",3);
                 	e3.commit();
-                	Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+                	Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               else if(v.getId() == R.id.date4)
               {
             	  SharedPreferences.Editor e4 = Global.spref_prank_call.edit();
               		e4.putInt("prank_11",4);
               		e4.commit();
-              		Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show(); 
+              		Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show(); 
               }
               else if(v.getId() == R.id.date5)
               {
             	  SharedPreferences.Editor e5 = Global.spref_prank_call.edit();
               	  e5.putInt("prank_11",5);
               	  e5.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show(); 
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show(); 
               }
               else if(v.getId() == R.id.date6)
               {
             	  SharedPreferences.Editor e6 = Global.spref_prank_call.edit();
               	  e6.putInt("prank_11",6);
               	  e6.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               else if(v.getId() == R.id.date7)
               {
             	  SharedPreferences.Editor e7 = Global.spref_prank_call.edit();
               	  e7.putInt("prank_11",7);
               	  e7.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               else if(v.getId() == R.id.date8)
               {
             	  SharedPreferences.Editor e8 = Global.spref_prank_call.edit();
               	  e8.putInt("prank_11",8);
               	  e8.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show(); 
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show(); 
               }
               
               else if(v.getId() == R.id.date9)
@@ -180,7 +179,7 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
             	  SharedPreferences.Editor e9 = Global.spref_prank_call.edit();
               	  e9.putInt("prank_11",9);
               	  e9.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               
               else if(v.getId() == R.id.date10)
@@ -188,14 +187,14 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
             	  SharedPreferences.Editor e10 = Global.spref_prank_call.edit();
               	  e10.putInt("prank_11",10);
               	  e10.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }            
               else if(v.getId() == R.id.date11)
               {
             	  SharedPreferences.Editor e11 = Global.spref_prank_call.edit();
               	  e11.putInt("prank_11",11);
               	  e11.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               
               else if(v.getId() == R.id.date12)
@@ -203,7 +202,7 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
             	  SharedPreferences.Editor e12 = Global.spref_prank_call.edit();
               	  e12.putInt("prank_11",12);
               	  e12.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               
               else if(v.getId() == R.id.date13)
@@ -211,7 +210,7 @@ public class Digital_Clock_Date extends Activity implements View.OnClickListener
             	  SharedPreferences.Editor e13 = Global.spref_prank_call.edit();
               	  e13.putInt("prank_11",13);
               	  e13.commit();
-              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", 0).show();
+              	  Toast.makeText(getApplicationContext(), "Change Successfully ! ! !", Toast.LENGTH_SHORT).show();
               }
               else if(v.getId() == R.id.date14)
               {
