@@ -126,21 +126,21 @@ public class Control_App extends PreferenceActivity
         
         // Each findPreference result must exist in setting_xml_file, or the listener call that
         // follows throws NullPointerException.
-        Global.pref1=(Preference)findPreference("prank_string_1");
+        Global.pref1=findPreference("prank_string_1");
         Global.pref1.setOnPreferenceChangeListener(prefChangeListener);
-        Global.pref2=(Preference)findPreference("prank_string_2");
+        Global.pref2=findPreference("prank_string_2");
         Global.pref2.setOnPreferenceChangeListener(prefChangeListener);
-        Global.pref3=(Preference)findPreference("prank_string_3");
+        Global.pref3=findPreference("prank_string_3");
         Global.pref3.setOnPreferenceChangeListener(prefChangeListener);        
-        Global.pref4=(Preference)findPreference("prank_string_4");
+        Global.pref4=findPreference("prank_string_4");
         Global.pref4.setOnPreferenceChangeListener(prefChangeListener);
-        Global.pref5=(Preference)findPreference("prank_string_5");
+        Global.pref5=findPreference("prank_string_5");
         Global.pref5.setOnPreferenceChangeListener(prefChangeListener);
         // The listeners read Global.spref_prank_call only when they fire, which is after this
         // assignment, so registering them first is fine.
         Global.spref_prank_call = PreferenceManager.getDefaultSharedPreferences(this);
         
-        Global.pref8=(Preference)findPreference("prank_string_7");
+        Global.pref8=findPreference("prank_string_7");
         Global.pref8.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{
 			
@@ -157,7 +157,7 @@ public class Control_App extends PreferenceActivity
 			}
 		});
         
-        Global.pref6=(Preference)findPreference("prank_string_6");
+        Global.pref6=findPreference("prank_string_6");
         Global.pref6.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{
 			
@@ -180,7 +180,7 @@ public class Control_App extends PreferenceActivity
 			}
 		});
         
-        Global.pref7=(Preference)findPreference("prank_string_8");       
+        Global.pref7=findPreference("prank_string_8");       
         Global.pref7.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 			{
 				
@@ -204,7 +204,7 @@ public class Control_App extends PreferenceActivity
 				}
 			});
         
-        Global.pref9=(Preference)findPreference("prank_string_9");        
+        Global.pref9=findPreference("prank_string_9");        
         Global.pref9.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 			{
 				
@@ -216,7 +216,7 @@ public class Control_App extends PreferenceActivity
 				}
 			});
         
-        Global.pref10=(Preference)findPreference("prank_string_10");        
+        Global.pref10=findPreference("prank_string_10");        
         Global.pref10.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 			{
 				
