@@ -35,9 +35,8 @@ public class Digital_Clock_Service extends WallpaperService {
 	 * 60) = 60.
 	 */
 	private int getsize(float Numbers) {
-		int finalvalue = (int) (0.5f + Numbers
+		return (int) (0.5f + Numbers
 				* getResources().getDisplayMetrics().density);
-		return finalvalue;
 	}
 
 	@SuppressLint("SimpleDateFormat")
