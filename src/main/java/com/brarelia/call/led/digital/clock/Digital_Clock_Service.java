@@ -237,9 +237,9 @@ public class Digital_Clock_Service extends WallpaperService {
 			Global.name_of_minute_as_int = cal.get(Calendar.MINUTE);
 			Global.name_of_second_as_int = cal.get(Calendar.SECOND);
 			Global.name_of_ampm_string = null;
-			if (cal.get(Calendar.AM_PM) == 0) {
+			if (cal.get(Calendar.AM_PM) == Calendar.AM) {
 				Global.name_of_ampm_string = "AM";
-			} else if (cal.get(Calendar.AM_PM) == 1)
+			} else if (cal.get(Calendar.AM_PM) == Calendar.PM)
 				Global.name_of_ampm_string = "PM";
 
 			Global.name_of_minute_as_string = null;
