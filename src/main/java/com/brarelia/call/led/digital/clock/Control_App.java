@@ -164,7 +164,7 @@ public class Control_App extends PreferenceActivity
 			@Override
 			public boolean onPreferenceClick(Preference preference) 
 			{
-				Intent more = new Intent("android.intent.action.VIEW", Uri.parse(Global.dev_link));
+				Intent more = new Intent(Intent.ACTION_VIEW, Uri.parse(Global.dev_link));
 				try
 				{
 					startActivity(more);
